@@ -1,0 +1,12 @@
+package com.t.asce_app.di.modules
+
+import com.t.asce_app.repository.MessagesRepository
+import org.koin.dsl.module.module
+
+val koinRepositoriesModule = module {
+
+    // MessagesRepository is one shared instance, built with the MessageContract from
+    // koinApiModule.
+    single { MessagesRepository(get()) }
+
+}
