@@ -5,7 +5,11 @@ import androidx.lifecycle.LifecycleObserver
 import com.t.asce_app.di.modules.koinApiModule
 import com.t.asce_app.di.modules.koinArchitectureComponentViewModels
 import com.t.asce_app.di.modules.koinRepositoriesModule
-import org.koin.android.ext.android.startKoin
+import com.t.asce_app.di.ActivityLifecycleLogCallback
+import com.t.asce_app.util.extensions.onNotReleaseBuild
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import timber.log.Timber
 
 /**
  * instance is set first in onCreate so later init steps can read it; reading it before
@@ -33,19 +37,23 @@ class AsceApplication : Application(), LifecycleObserver {
      * koinApiModule.
      */
     private fun initDependencyInjector() {
-        startKoin(
-            this@AsceApplication,
-            listOf(
+        startKoin {
+            androidContext(this@AsceApplication)
+            modules(listOf(
                 koinApiModule,
                 koinRepositoriesModule,
                 koinArchitectureComponentViewModels
-            )
-        )
+            ))
+        }
     }
 
-    private fun activityLifeCycleDebugLog() {}
+    private fun activityLifeCycleDebugLog() {
+        registerActivityLifecycleCallbacks(ActivityLifecycleLogCallback())
+    }
 
-    private fun initLogger() {}
+    private fun initLogger() {
+        onNotReleaseBuild { Timber.plant(Timber.DebugTree()) }
+    }
 
     private fun initMonitoring() {}
 }

@@ -1,11 +1,11 @@
 package com.t.asce_app
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.t.asce_app.ui.base.ActivityBase
 import com.t.asce_app.ui.home.HomeFragment
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : ActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

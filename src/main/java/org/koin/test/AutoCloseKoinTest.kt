@@ -1,8 +1,8 @@
 package org.koin.test
 
 import org.junit.After
-import org.koin.core.Koin
-import org.koin.standalone.StandAloneContext
+import org.koin.core.KoinApplication
+import org.koin.core.context.stopKoin
 
 /**
  * Kotlin Koin Test class. Auto close StandAloneContext
@@ -14,8 +14,8 @@ abstract class AutoCloseKoinTest : KoinTest {
      */
     @After
     fun autoClose() {
-        Koin.logger.info("AutoClose Koin")
+        KoinApplication.logger.info("AutoClose Koin")
         // Stops Koin after each test so the next test starts with a fresh context.
-        StandAloneContext.stopKoin()
+        stopKoin()
     }
 }

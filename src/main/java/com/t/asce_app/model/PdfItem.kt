@@ -43,5 +43,9 @@ data class PdfItem(
         override fun newArray(size: Int): Array<PdfItem?> {
             return arrayOfNulls(size)
         }
+
+        // The catalogues build their entries under these names.
+        operator fun invoke(id: Int, title: String, path: String, drawable: Int, productIAP: String, isFree: Boolean) =
+            PdfItem(id, title, path, drawable, productIAP, isFree)
     }
 }

@@ -10,8 +10,8 @@ import com.t.asce_app.repository.MessagesRepository
 
 import kotlinx.coroutines.launch
 
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 import timber.log.Timber
 

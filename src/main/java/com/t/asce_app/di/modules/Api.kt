@@ -5,7 +5,7 @@ import com.t.asce_app.api.contracts.MessageContract
 import com.t.asce_app.api.networking.ApiRest.API_BASE_URL
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 

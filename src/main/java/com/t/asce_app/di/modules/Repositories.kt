@@ -1,7 +1,7 @@
 package com.t.asce_app.di.modules
 
 import com.t.asce_app.repository.MessagesRepository
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 val koinRepositoriesModule = module {
 

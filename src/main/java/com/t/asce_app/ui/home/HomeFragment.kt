@@ -17,7 +17,7 @@ import com.t.asce_app.ui.messages.MessagesAdapter
 import com.t.asce_app.ui.messages.MessagesFragment
 import com.t.asce_app.ui.pdf.PdfGridFragment
 import com.t.asce_app.viewModel.MessagesViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeFragment : Fragment() {
     private val messagesViewModel: MessagesViewModel by viewModel()
@@ -41,7 +41,7 @@ class HomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only the two latest messages are shown on the home screen
-        messagesViewModel.getMessages().observe(this, Observer {messages ->
+        messagesViewModel.messages.observe(this, Observer {messages ->
             mMessagesAdapter.addData(messages.subList(0, minOf(2, messages.size)))
         })
 
@@ -75,7 +75,7 @@ class HomeFragment : Fragment() {
     private fun initRecyclerView() {
         // Starts empty; the observer fills it with at most two messages, e.g. a list of five
         // yields items 0 and 1, an empty list yields none.
-        mMessagesAdapter = MessagesAdapter(mutableListOf(), {
+        mMessagesAdapter = MessagesAdapter(arrayListOf(), {
             message: Message -> (requireActivity() as MainActivity).showFragment(MessageDetailsFragment.create(message))
         })
         with(requireView()) {

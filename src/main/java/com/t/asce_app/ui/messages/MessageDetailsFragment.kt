@@ -46,13 +46,13 @@ class MessageDetailsFragment : Fragment() {
 
         if (message != null) {
             message_details_text_view.text =
-                    Html.fromHtml(message.getMessageIt(), Html.FROM_HTML_MODE_COMPACT)
+                    Html.fromHtml(message.messageIt, Html.FROM_HTML_MODE_COMPACT)
             // Lets the text view scroll long message bodies on its own.
             message_details_text_view.movementMethod = ScrollingMovementMethod()
 
-            message_title.text = message.getMessageTitleIt()
+            message_title.text = message.messageTitleIt
 
-            message_date.text = parseDate(message.getMessageDate())
+            message_date.text = parseDate(message.messageDate)
         }
 
         toolbar_back_button.setOnClickListener {

@@ -48,8 +48,8 @@ class MessagesAdapter(private var items: ArrayList<Message>,
             fun bind(position: Int) {
                 val message = items[position]
 
-                mBinding.root.message_title.text = message.getMessageTitleIt()
-                mBinding.root.message_date.text = parseDate(message.getMessageDate())
+                mBinding.root.message_title.text = message.messageTitleIt
+                mBinding.root.message_date.text = parseDate(message.messageDate)
 
                 // The click sends the message bound to this row at bind time.
                 mBinding.root.setOnClickListener {

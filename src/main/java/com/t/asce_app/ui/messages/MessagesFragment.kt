@@ -12,7 +12,7 @@ import com.t.asce_app.R
 import com.t.asce_app.viewModel.MessagesViewModel
 import kotlinx.android.synthetic.main.fragment_messages.*
 import java.util.ArrayList
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MessagesFragment : Fragment(){
 

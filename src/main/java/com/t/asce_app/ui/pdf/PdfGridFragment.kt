@@ -70,9 +70,9 @@ class PdfGridFragment: Fragment(), PurchasesUpdatedListener {
         setupBillingClient()
         initRecyclerView(
             if(title == this.getString(R.string.riassunti)) {
-                RiassuntiData.data
+                RiassuntiData.getData()
             } else {
-                LibrettoData.data
+                LibrettoData.getData()
             }
         )
     }
@@ -191,7 +191,7 @@ class PdfGridFragment: Fragment(), PurchasesUpdatedListener {
             skuDetailsList: List<SkuDetails?>,
             pdfItem: PdfItem
     ) {
-        mPdfGridAdapter.updatePurchasesDetails(skuDetailsList)
+        mPdfGridAdapter.updatePurchasesDetails(skuDetailsList.filterNotNull())
         if (pdfItem.isPurchased) {
             (requireActivity() as MainActivity).showFragment(PdfDetailFragment.create(pdfItem))
         }
