@@ -77,7 +77,6 @@ class Purchase(val sku: String, val purchaseToken: String, val purchaseState: In
 
     object PurchaseState {
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 
     class PurchasesResult(val purchasesList: List<Purchase>)

@@ -5,6 +5,7 @@ import com.t.asce_app.api.contracts.MessageContract
 import com.t.asce_app.api.networking.Resource
 import com.t.asce_app.model.Message
 import com.t.asce_app.util.extensions.toResource
+import java.io.IOException
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,12 @@ class MessagesRepository(private val apiContract: MessageContract) {
      * from status, data and message only.
      */
     suspend fun getMessages(): Resource<BaseMessageResponse<Message>> = withContext(Dispatchers.IO) {
-        val resource = apiContract.getMessages().toResource()
+        // A call that gets no answer (no server, no network) becomes an error, as an HTTP error does.
+        val resource = try {
+            apiContract.getMessages().toResource()
+        } catch (e: IOException) {
+            Resource.error(e.toString(), null)
+        }
         // Logs the whole resource, data included, at info level.
         Timber.tag("TAG_MESSAGES_REPOSITORY").i("$resource")
         return@withContext Resource(resource.status, resource.data, resource.message)
