@@ -98,6 +98,13 @@ class CatalogueTest : AutoCloseKoinTest() {
     }
 
     @Test
+    fun aPdfThatCanNotBeOpenedShowsAnError() {
+        activity.showFragment(PdfDetailFragment.create(PdfItem(1, "missing", "missing.pdf", R.drawable.rcd, "free", true)))
+        advance(100)
+        assertEquals("Error", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun tappingAnEntryWithoutAFileDoesNothing() {
         open(R.id.home_bottom_button).tap(1)
         assertTrue(activity.shownFragment() is PdfGridFragment)
