@@ -1,6 +1,7 @@
 package com.t.asce_app
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import java.time.Duration
@@ -11,18 +12,16 @@ import org.robolectric.Shadows.shadowOf
 /** Starts the activity that the manifest names as launcher, as a device would. */
 fun launchApp(): Activity {
     val context = RuntimeEnvironment.getApplication()
-    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-    @Suppress("UNCHECKED_CAST")
-    val launcher = Class.forName(intent.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(launcher, intent).setup().get()
+    return start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
 }
 
 /** Starts the activity that [from] has started. */
-fun followStartedActivity(from: Activity): Activity {
-    val intent = shadowOf(from).nextStartedActivity
+fun followStartedActivity(from: Activity) = start(shadowOf(from).nextStartedActivity)
+
+private fun start(intent: Intent): Activity {
     @Suppress("UNCHECKED_CAST")
-    val next = Class.forName(intent.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(next, intent).setup().get()
+    val activity = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(activity, intent).setup().get()
 }
 
 fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
