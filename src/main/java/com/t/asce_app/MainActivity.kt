@@ -10,7 +10,7 @@ class MainActivity : ActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        showFragment(HomeFragment.create(), false)
+        if (savedInstanceState == null) showFragment(HomeFragment.create(), false)
     }
 
     /**

@@ -15,6 +15,7 @@ import com.t.asce_app.ui.pdf.PdfGridFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -119,7 +120,8 @@ class CatalogueTest : AutoCloseKoinTest() {
             PdfItem(3, "paid, left", "paid.pdf", R.drawable.dpi, "paid", false),
             PdfItem(4, "paid, right", "paid.pdf", R.drawable.iev, "paid", false)
         )
-        val adapter = PdfGridAdapter(items) {}
+        val clicked = arrayListOf<PdfItem>()
+        val adapter = PdfGridAdapter(items) { clicked.add(it) }
         val parent = FrameLayout(activity)
         val rows = items.indices.map { position ->
             adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, position) }.itemView
@@ -143,5 +145,13 @@ class CatalogueTest : AutoCloseKoinTest() {
 
         assertEquals(View.VISIBLE, rows[3].start().visibility)
         assertEquals(View.GONE, rows[3].end().visibility)
+
+        val reused = adapter.onCreateViewHolder(parent, 0)
+        adapter.onBindViewHolder(reused, 0)
+        adapter.onBindViewHolder(reused, 1)
+        reused.itemView.performClick()
+        assertTrue(clicked.isEmpty())
+        adapter.onBindViewHolder(reused, 3)
+        assertNotEquals(R.drawable.free, shadowOf(reused.itemView.start().drawable).createdFromResId)
     }
 }

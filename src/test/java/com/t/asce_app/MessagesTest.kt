@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.t.asce_app.ui.home.HomeFragment
 import com.t.asce_app.ui.messages.MessageDetailsFragment
 import com.t.asce_app.ui.messages.MessagesFragment
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -19,6 +20,7 @@ import org.koin.test.AutoCloseKoinTest
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 
 /** Jobs 2-4: the app's HTTP goes through a MockWebServer set as its proxy. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,14 +67,30 @@ class MessagesTest : AutoCloseKoinTest() {
         assertEquals("20/11/2026", list.rowText(0, R.id.message_date))
         assertEquals("Titolo 2", list.rowText(1, R.id.message_title))
         assertEquals("GET http://asce.example/index.php?controller=api&getMessages=1 HTTP/1.1", server.takeRequest().requestLine)
+
+        // Messages that come while the home screen waits on the back stack show once on its return.
+        response.setBodyDelay(500, TimeUnit.MILLISECONDS)
+        activity.showFragment(HomeFragment.create())
+        advance(100)
+        activity.findViewById<TextView>(R.id.home_latest_news).performClick()
+        advance(100)
+        // Timber keeps the trees of earlier tests' starts, and each logs the line.
+        waitUntil { ShadowLog.getLogsForTag("MESSAGES_RESPONSE").size == 3 * Timber.treeCount() }
+        activity.onBackPressed()
+        advance(100)
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.home_recycler_view).adapter!!.itemCount)
     }
 
     @Test
     fun listShowsEveryMessageAndATapOpensItsDetail() {
         serve(message(3, "2026-11-20 09:30:00"), message(2, "2026-10-05 18:00:00"), message(1, "2026-09-01 08:15:00"))
-        val activity = startMain()
-        activity.findViewById<TextView>(R.id.home_latest_news).performClick()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<TextView>(R.id.home_latest_news).performClick()
         advance(100)
+        // A rotation keeps the screen that is shown.
+        val activity = controller.recreate().get()
+        advance(100)
+        assertTrue(activity.shownFragment() is MessagesFragment)
         val list = activity.findViewById<RecyclerView>(R.id.messages_recycler_view)
         waitUntil { list.adapter!!.itemCount > 0 }
         advance(100)

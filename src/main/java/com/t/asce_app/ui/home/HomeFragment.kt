@@ -41,7 +41,7 @@ class HomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only the two latest messages are shown on the home screen
-        messagesViewModel.messages.observe(this, Observer {messages ->
+        messagesViewModel.messages.observe(viewLifecycleOwner, Observer {messages ->
             mMessagesAdapter.addData(messages.subList(0, minOf(2, messages.size)))
         })
 

@@ -44,9 +44,9 @@ class MessagesFragment : Fragment(){
             clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        // LiveData delivers values only once this fragment is started, which is after
+        // LiveData delivers values only once this fragment's view is started, which is after
         // onViewCreated returns. So mMessagesAdapter is already set by initRecyclerView below.
-        messagesViewModel.messages.observe(this, Observer {
+        messagesViewModel.messages.observe(viewLifecycleOwner, Observer {
             mMessagesAdapter.addData(it)
         })
 

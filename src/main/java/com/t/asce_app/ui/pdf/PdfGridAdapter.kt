@@ -71,6 +71,9 @@ class PdfGridAdapter(
             val item = items[position]
             mBinding.root.findViewById<TextView>(R.id.pdf_name_text_view).text = item.pdfName
             mBinding.root.findViewById<ImageView>(R.id.pdf_image_view).setImageResource(item.image)
+            // A recycled holder may still show the "free" badge of the item it held before.
+            mBinding.root.findViewById<ImageView>(R.id.pdf_lock_image_view_start).setImageResource(R.drawable.lock)
+            mBinding.root.findViewById<ImageView>(R.id.pdf_lock_image_view_end).setImageResource(R.drawable.lock)
             if (position % 2 != 0 && position != 0) {
                 mBinding.root.findViewById<ImageView>(R.id.pdf_lock_image_view_start).visibility =
                     if (item.isPurchased) View.GONE else View.VISIBLE
@@ -114,6 +117,8 @@ class PdfGridAdapter(
                 mBinding.root.setOnClickListener {
                     pdfClick.invoke(item)
                 }
+            } else {
+                mBinding.root.setOnClickListener(null)
             }
         }
     }

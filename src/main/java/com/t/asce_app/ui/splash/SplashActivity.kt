@@ -19,10 +19,16 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         myHandler=Handler()
-        // After splashTime (3000 ms) on the main thread's looper, the main screen opens.
+        // After splashTime (3000 ms) on the main thread's looper, the main screen opens, unless the
+        // splash has been destroyed by then.
         myHandler.postDelayed({
             openMainActivity()
         }, splashTime)
+    }
+
+    override fun onDestroy() {
+        myHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 
