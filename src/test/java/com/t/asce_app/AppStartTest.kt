@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 1, 8 and 9: the start from the launcher, lifecycle logging, the progress overlay, Koin's close. */
+/** The start from the launcher, lifecycle logging, the progress overlay, Koin's close. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : AutoCloseKoinTest() {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5-7: the catalogues from the home screen, with the billing and PDF view stand-ins. */
+/** The catalogues from the home screen, with the billing and PDF view stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest : AutoCloseKoinTest() {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

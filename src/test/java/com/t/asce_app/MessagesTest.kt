@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 
-/** Jobs 2-4: the app's HTTP goes through a MockWebServer set as its proxy. */
+/** The messages on the home screen, the list and the detail; the app's HTTP goes through a MockWebServer set as its proxy. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest : AutoCloseKoinTest() {
     private val server = MockWebServer()
