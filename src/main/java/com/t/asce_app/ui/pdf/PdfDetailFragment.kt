@@ -1,5 +1,6 @@
 package com.t.asce_app.ui.pdf
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +58,7 @@ class PdfDetailFragment : Fragment() {
                 requireView().findViewById<PDFView>(R.id.pdf_view).fitToWidth()
             }
             .enableAnnotationRendering(true)
-            .invalidPageColor(-0x1)
+            .invalidPageColor(Color.WHITE)
             .load()
     }
 
