@@ -79,6 +79,6 @@ class MessageDetailsFragment : Fragment() {
 
         val parsed = sourceFormat.parse(date)
 
-        return outputFormat.format(parsed).toString()
+        return outputFormat.format(parsed)
     }
 }
