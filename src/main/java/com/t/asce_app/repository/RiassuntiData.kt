@@ -56,7 +56,7 @@ object RiassuntiData {
             productIAP = "ascesi_ambienti_per_uso_medico_abb",
             isFree = false )
 
-        val fotovoItaico =  PdfItem(
+        val fotovoltaico =  PdfItem(
             id = 11,
             title = "FotovoItaico",
             path = "Fotovoltaico.pdf",
@@ -162,7 +162,7 @@ object RiassuntiData {
             productIAP = "acquista_sauna",
             isFree = false )
 
-        val locali1 =  PdfItem(
+        val localiServizioElettrico =  PdfItem(
             id = 22,
             title = "Locali destinati al servizio elettrico",
             path = "no",
@@ -211,7 +211,7 @@ object RiassuntiData {
         itemsList.add(zoneCond)
         itemsList.add(cantieriEdili)
         itemsList.add(ambienti)
-        itemsList.add(fotovoItaico)
+        itemsList.add(fotovoltaico)
         itemsList.add(doccia)
         itemsList.add(piscina)
         itemsList.add(fontana)
@@ -223,7 +223,7 @@ object RiassuntiData {
         itemsList.add(messaTerra)
         itemsList.add(snr464113)
         itemsList.add(complessi)
-        itemsList.add(locali1)
+        itemsList.add(localiServizioElettrico)
         itemsList.add(impianti)
         itemsList.add(darsene)
         itemsList.add(presaMuro)
